@@ -12,12 +12,11 @@ public class CmgameApplication extends Application {
 	@Override
 	public void onCreate() {
 	    
-	    // UnsatisfiedLinkError is an Error, not an Exception, so this catch never stops it.
 	    try {
 	        // Load the native library used by the game
 	        System.loadLibrary("megjb");
 	        
-	    } catch (Exception e) {
+	    } catch (UnsatisfiedLinkError e) {
 	    }
 	}
 
