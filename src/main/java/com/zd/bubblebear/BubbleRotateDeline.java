@@ -588,24 +588,24 @@ public class  BubbleRotateDeline extends Cocos2dxActivity implements Cocos2dxGLS
     }
 
     public void enterLvl(int lvl, int _test) {
-        String enterstr = String.format("Enter_Lvl_%d", lvl);
-        TDGAMission.onBegin(enterstr);
+        String missionId = String.format("Enter_Lvl_%d", lvl);
+        TDGAMission.onBegin(missionId);
     }
     public void winLvl(int lvl, int _test) {
-        String enterstr = String.format("Win_Lvl_%d", lvl);
-        TDGAMission.onCompleted(enterstr);
+        String missionId = String.format("Win_Lvl_%d", lvl);
+        TDGAMission.onCompleted(missionId);
     }
     public void loseLvl(int lvl, int _test) {
-        String enterstr = String.format("Lose_Lvl_%d", lvl);
-        TDGAMission.onFailed(enterstr, "losegame");//关卡失败
+        String missionId = String.format("Lose_Lvl_%d", lvl);
+        TDGAMission.onFailed(missionId, "losegame");//关卡失败
     }
     public void usePropPregame(int type, int _test) {
-        String enterstr = String.format("UsePropPregame_%d", type);
-        TDGAItem.onUse(enterstr, 1);//使用 1个
+        String itemId = String.format("UsePropPregame_%d", type);
+        TDGAItem.onUse(itemId, 1);//使用 1个
     }
     public void usePropIngame(int type, int _test) {
-        String enterstr = String.format("UsePropIngame_%d", type);
-        TDGAItem.onUse(enterstr, 1);//使用 1个
+        String itemId = String.format("UsePropIngame_%d", type);
+        TDGAItem.onUse(itemId, 1);//使用 1个
     }
 
 
